@@ -1,0 +1,5 @@
+// Stand-in for the game's event bridge (com.ssd.events): handed to disableAd; nothing calls it.
+package com.ssd.events;
+
+public interface DisableAdListener {
+}
