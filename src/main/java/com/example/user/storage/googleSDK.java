@@ -114,13 +114,13 @@ public class googleSDK implements DisableAdAppListener {
             MobileAds.initialize(activity.getApplicationContext(),STANDART_BANNER_ID);
             mAdView = new AdView(activity);
 
-            int orientation = activity.getResources().getConfiguration().screenLayout &
+            int screenSize = activity.getResources().getConfiguration().screenLayout &
                     Configuration.SCREENLAYOUT_SIZE_MASK; // категория размера экрана
 
             // The value holds the screen size category. Small, normal and undefined (0) screens
             // get the 320x50 BANNER. Large and xlarge screens get 468x60 FULL_BANNER in portrait
             // and 728x90 LEADERBOARD otherwise.
-            if (orientation < Configuration.SCREENLAYOUT_SIZE_LARGE) {
+            if (screenSize < Configuration.SCREENLAYOUT_SIZE_LARGE) {
                 mAdView.setAdSize(AdSize.BANNER);
             } else {
                 if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
