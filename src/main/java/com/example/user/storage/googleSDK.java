@@ -1,6 +1,7 @@
 package com.example.user.storage;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.CountDownTimer;
@@ -52,7 +53,7 @@ public class googleSDK implements DisableAdAppListener {
 
     googleSDK(Activity activity) {
         mActivity = activity;
-        mSettings = mActivity.getSharedPreferences("mySettings", 0);
+        mSettings = mActivity.getSharedPreferences("mySettings", Context.MODE_PRIVATE);
         // adFlag true means ads are disabled. It is read once here, and afterwards only stopAD
         // changes it.
         adFlag = mSettings.getBoolean("ad",false);

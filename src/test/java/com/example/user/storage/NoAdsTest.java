@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.ViewGroup;
 
 import com.ssd.events.DisableAdAppListener;
@@ -42,7 +43,7 @@ public class NoAdsTest {
         game.disableAd(PURCHASE);
 
         assertEquals(0, ((ViewGroup) content(activity).getChildAt(0)).getChildCount());
-        assertTrue(activity.getSharedPreferences("mySettings", 0).getBoolean("ad", false));
+        assertTrue(activity.getSharedPreferences("mySettings", Context.MODE_PRIVATE).getBoolean("ad", false));
         assertTrue(game.isAdDisabled());
         passSeconds(61);
         Event.getUnityAppListener().onNewScene();
@@ -60,6 +61,6 @@ public class NoAdsTest {
         assertTrue(nextGame.isAdDisabled());
         nextGame.disableAd(PURCHASE);
         assertTrue(nextGame.isAdDisabled());
-        assertTrue(next.getSharedPreferences("mySettings", 0).getBoolean("ad", false));
+        assertTrue(next.getSharedPreferences("mySettings", Context.MODE_PRIVATE).getBoolean("ad", false));
     }
 }
