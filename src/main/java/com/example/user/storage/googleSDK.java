@@ -33,7 +33,7 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
  */
 public class googleSDK implements DisableAdAppListener {
 
-    private static final String APP_KEY = "ca-app-pub-0000000000000000/0000000001";
+    private static final String FIRST_INTERSTITIAL_ID = "ca-app-pub-0000000000000000/0000000001";
     private static final String STANDART_BANNER_ID = "ca-app-pub-0000000000000000/0000000002";
 
     private static final String INTERSTITIAL_ID = "ca-app-pub-0000000000000000/0000000003";
@@ -193,7 +193,7 @@ public class googleSDK implements DisableAdAppListener {
         // mInterstitialAdInt (false) is the fallback. Each reloads itself after being closed.
         if (!adFlag){
             mInterstitialAd = new InterstitialAd(activity);
-            mInterstitialAd.setAdUnitId(APP_KEY);
+            mInterstitialAd.setAdUnitId(FIRST_INTERSTITIAL_ID);
 
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
