@@ -345,11 +345,11 @@ public class googleSDK implements DisableAdAppListener {
     /**
      * true loads mInterstitialAd, and false loads mInterstitialAdInt.
      */
-    private void requestNewInterstitial(boolean vid) {
+    private void requestNewInterstitial(boolean first) {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
-        if (vid){
+        if (first){
             mInterstitialAd.loadAd(adRequest);
         }else{
             mInterstitialAdInt.loadAd(adRequest);
